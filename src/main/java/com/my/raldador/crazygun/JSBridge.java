@@ -240,7 +240,7 @@ public class JSBridge {
 
 
     public static void showVideo() {
-        onAdSucc();
+        ChannelManager.getInstance().showVideo(sActivityContext, new RewardVideoAdCallback());
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.util.Log;
 
+import com.my.raldador.crazygun.utils.DeviceUtils;
 import com.raldador.crazygun.callback.LoginCallback;
 import com.raldador.crazygun.callback.RewardVideoCallback;
 import com.meta.android.mpg.cm.MetaAdApi;
@@ -100,8 +101,12 @@ public class ChannelManager {
 
 
 
+    /**
+     * No account SDK here: the login is anonymous, the device id being both token and user id.
+     */
     public void login(Context activityContext, LoginCallback callback) {
-
+        String deviceId = DeviceUtils.getDeviceId(activityContext);
+        callback.onSuccess(deviceId, deviceId);
     }
 
 
