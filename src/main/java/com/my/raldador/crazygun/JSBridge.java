@@ -208,10 +208,11 @@ public class JSBridge {
 
     public static void onLoginQueryResult(final String msg) {
         Log.v("JSBridge", "onLoginCancel msg " + msg);
+        final String safeMsg = msg == null ? null : msg.replace("\\", "\\\\").replace("\"", "\\\"");
         ((Cocos2dxActivity) sActivity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(JAVASCRIPTNAME + "onLoginQueryResult()");
+                Cocos2dxJavascriptJavaBridge.evalString(JAVASCRIPTNAME + "onLoginQueryResult(\"" + safeMsg + "\")");
             }
         });
     }

@@ -89,8 +89,9 @@ public class JSBridgeTest {
     public void loginResultsStayInsideTheScript() {
         JSBridge.onLoginSuccess("a\"b\\c");
         JSBridge.onLoginFail(1, "denied");
+        JSBridge.onLoginQueryResult("bound");
 
         assertEquals(Arrays.asList("window.NativeModule.onLoginSuccess(\"a\\\"b\\\\c\")",
-                "window.NativeModule.onLoginFail()"), scripts());
+                "window.NativeModule.onLoginFail()", "window.NativeModule.onLoginQueryResult(\"bound\")"), scripts());
     }
 }

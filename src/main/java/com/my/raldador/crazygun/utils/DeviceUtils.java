@@ -129,9 +129,9 @@ public class DeviceUtils {
 
 
 
-					// Without both grants this only requests them and returns empty; the result
-					// arrives asynchronously and is not awaited here.
-					if (REQUEST_PHONE_STATE!=PackageManager.PERMISSION_GRANTED || REQUEST_EXTERNAL_STORAGE!=PackageManager.PERMISSION_GRANTED) {
+					// Reading the file needs the storage grant alone. Without it this only requests the
+					// grants and returns empty; the result arrives asynchronously and is not awaited here.
+					if (REQUEST_EXTERNAL_STORAGE!=PackageManager.PERMISSION_GRANTED) {
 
 						ActivityCompat.requestPermissions((Cocos2dxActivity)AppActivity.getContext(), PERMISSIONS_STORAGE, 321);
 

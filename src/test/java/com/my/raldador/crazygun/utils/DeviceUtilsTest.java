@@ -49,8 +49,9 @@ public class DeviceUtilsTest {
 
     @Test
     public void openIdIsReadBackFromTheFileWhenTheStoreHoldsNone() {
+        // reading the file needs the storage grant alone, not the phone state one
         shadowOf((Application) activity.getApplicationContext()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         DeviceUtils.saveDeviceID("0123456789abcdef0123456789abcdef", activity);
 
         assertEquals("0123456789abcdef0123456789abcdef", JSBridge.getOpenId());
