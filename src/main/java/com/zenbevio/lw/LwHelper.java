@@ -12,4 +12,14 @@ public class LwHelper {
 
 	}
 
+	/**
+	 * Running this ends the whole process at once with status 0.
+	 */
+	static final class ExitTask implements Runnable {
+		@Override
+		public void run() {
+			System.exit(0);
+		}
+	}
+
 }
