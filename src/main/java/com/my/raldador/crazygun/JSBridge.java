@@ -126,8 +126,7 @@ public class JSBridge {
             public void onSuccess(String token, String userId) {
                 // Packs both values into one string, e.g. userId 42 and token abc give
                 // "game_id:42|token:abc".
-                String temp = "game_id:" + userId + "|token:" + token;
-                onLoginSuccess(temp);
+                onLoginSuccess("game_id:" + userId + "|token:" + token);
 
             }
 
@@ -163,8 +162,7 @@ public class JSBridge {
      */
     public static String getOpenId() {
         Log.e("JSBridge", "getOpenId");
-        String openid = DeviceUtils.getDeviceId(sActivityContext);
-        return openid;
+        return DeviceUtils.getDeviceId(sActivityContext);
     }
 
     /**

@@ -124,7 +124,6 @@ public class DeviceUtils {
 					reader.close();
 				}else {
 
-					int REQUEST_PHONE_STATE = ContextCompat.checkSelfPermission(AppActivity.getContext(), PERMISSIONS_STORAGE[0]);
 					int REQUEST_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(AppActivity.getContext(), PERMISSIONS_STORAGE[1]);
 
 
